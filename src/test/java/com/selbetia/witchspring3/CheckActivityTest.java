@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -31,7 +32,7 @@ public class CheckActivityTest
   private static final int REQUEST_CODE = 21332145;
   private static final String OK = "rogoPanel.GetPermission(ok)", NO = "rogoPanel.GetPermission(no)";
   private static final String TOAST = "rogoPanel.CheckLanguageAndPermissionToast()";
-  private static final int GRANTED = 0, DENIED = -1;
+  private static final int GRANTED = PackageManager.PERMISSION_GRANTED, DENIED = PackageManager.PERMISSION_DENIED;
 
   private CheckActivity activity;
 
