@@ -54,7 +54,7 @@ public class CheckActivity extends UnityPlayerActivity
     UnityPlayer.UnitySendMessage("rogoPanel", "SetLog", "1");
 
     // Runtime permission requests exist only from API 23 (M). On earlier versions, manifest
-    // permissions are granted at install time.
+    // permissions are granted at install time, so the answer is ok.
     if (doChecking && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
     {
       UnityPlayer.UnitySendMessage("rogoPanel", "SetLog", "2");
@@ -82,6 +82,8 @@ public class CheckActivity extends UnityPlayerActivity
         { ShowRequestPanel(); UnityPlayer.UnitySendMessage("rogoPanel", "SetLog", "6"); }
       }
     }
+    else if (doChecking)
+    { UnityPlayer.UnitySendMessage("rogoPanel", "GetPermission", "ok"); }
   }
 
   /**

@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -64,12 +66,15 @@ public class CheckActivityTest
   }
 
   @Test
-  public void checkPermissionAnswersOkAtOnceUnlessInstalledFromPlay()
+  public void checkPermissionAnswersOkAtOnceUnlessInstalledFromPlayOnApi23Up()
   {
     activity.CheckPermission();
     installedFrom("com.example.market");
     activity.CheckPermission();
-    assertSent(OK, "rogoPanel.SetLog(1)", OK, "rogoPanel.SetLog(1)");
+    installedFrom(PLAY);
+    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+    activity.CheckPermission();
+    assertSent(OK, "rogoPanel.SetLog(1)", OK, "rogoPanel.SetLog(1)", "rogoPanel.SetLog(1)", OK);
     assertNull(request());
   }
 
